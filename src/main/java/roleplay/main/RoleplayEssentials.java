@@ -9,6 +9,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.serialization.ConfigurationSerialization;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.HandlerList;
@@ -65,6 +66,8 @@ public class RoleplayEssentials extends JavaPlugin implements Listener{
 		// Static feature setup must run before any module is constructed below.
 		Feature.init();
 		Card.initformat();
+		// Cards.yml holds CardData objects, which can only be read back once the class is registered.
+		ConfigurationSerialization.registerClass(CardData.class);
 		
 		//Create Modules
 		feature_card = new FeatureCard();	
@@ -108,6 +111,9 @@ public class RoleplayEssentials extends JavaPlugin implements Listener{
 			}
 		}
 		
+		getServer().getPluginManager().registerEvents(this, this);
+		getDataFolder().mkdirs();
+		HelpFile.createFiles();
 		log.info(name + " locked and loaded!");
 	}
 		
