@@ -54,8 +54,6 @@ public class FeatureDeathStorage extends Feature {
 		// ground.
 		List<ItemStack> drops = event.getDrops();
 		Player p = event.getEntity();
-		preserve_seconds = 20;
-		kept = 3;
 		// What dealWithItems returns is the same list, now holding only the items left to drop.
 		drops = dealWithItems(p, drops, mode);
 		//And if any items are left, then preserve them from pickup by other players
@@ -110,7 +108,7 @@ public class FeatureDeathStorage extends Feature {
 				// stay in drops.
 				if (p.getEnderChest().firstEmpty() == -1) return drops;
 				// The check comes before the increment, so items are considered while saveditems
-				// is at most kept; with kept 3 that is up to four items.
+				// is at most kept; that is up to kept + 1 items.
 				if (saveditems > kept) return drops;
 				// Math.random() is in [0, 1), so a chance of 1.0 always saves and 0.0 never does.
 				if (Math.random() < chance) {
@@ -145,8 +143,8 @@ public class FeatureDeathStorage extends Feature {
 				if (p.getEnderChest().firstEmpty() == -1) return drops;
 				if (saveditems > kept) return drops;
 				if (Math.random() < chance) {
-					// SAVE holds items only in memory until the player respawns.
-					User.getUser(p).death_storage.add(i);
+					// SAVE holds copies only in memory until the player respawns; i itself turns to AIR below.
+					User.getUser(p).death_storage.add(i.clone());
 					drops.remove(i);
 					i.setTypeId(0);
 				}

@@ -267,7 +267,7 @@ public class FeatureNametag extends Feature {
 		// Tags are appended, not replaced, so loading onto a list that already holds tags
 		// duplicates them.
 		for( String s : config.getStringList("Card.CardTags")){
-			CardTag t = new CardTag(s,getConfigColor(config.getString("Card."+s)));
+			CardTag t = new CardTag(s,getConfigColor("Card."+s));
 			cardtags.add(t);
 		}
 		for( CardTag tag : this.cardtags ){
