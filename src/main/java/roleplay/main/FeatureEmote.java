@@ -78,7 +78,7 @@ public class FeatureEmote extends Feature {
 			}
 		}
 		p.sendMessage(StringTag.translateValue(how_many_heard, String.valueOf(whoheard)) + msg);
-		if (log) getMain().log.info(ChatColor.stripColor(StringTag.translate(how_many_heard) + msg));
+		if (log) getMain().log.info(ChatColor.stripColor(StringTag.translateValue(how_many_heard, String.valueOf(whoheard)) + msg));
 	}
 
 	private String catchPunctuation(String msg) {
