@@ -49,13 +49,18 @@ public abstract class PluginTest {
 	protected void startWith(Object... settings) throws Exception {
 		start();
 		server.stop();
+		set(settings);
+		start();
+	}
+
+	/** Changes settings (file, path, value, …) in the plug-in's files. */
+	protected void set(Object... settings) throws Exception {
 		for (int i = 0; i < settings.length; i += 3) {
 			File f = file((String) settings[i]);
 			YamlConfiguration config = YamlConfiguration.loadConfiguration(f);
 			config.set((String) settings[i + 1], settings[i + 2]);
 			config.save(f);
 		}
-		start();
 	}
 
 	@After
