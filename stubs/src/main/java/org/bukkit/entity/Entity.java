@@ -40,10 +40,6 @@ public class Entity {
 		if (getWorld().entities.remove(this)) getServer().print("[world] removed " + this);
 	}
 
-	public Entity getPassenger() {
-		return passenger;
-	}
-
 	public boolean setPassenger(Entity passenger) {
 		this.passenger = passenger;
 		getServer().print("[world] " + passenger + " sits on " + this);

@@ -93,10 +93,6 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 		return enderChest;
 	}
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
 	public void setDisplayName(String name) {
 		displayName = name;
 	}

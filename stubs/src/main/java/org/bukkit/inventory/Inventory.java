@@ -26,10 +26,6 @@ public class Inventory {
 		return -1;
 	}
 
-	public ItemStack[] getContents() {
-		return slots;
-	}
-
 	/** Takes every stack out. */
 	public List<ItemStack> clear() {
 		List<ItemStack> list = new ArrayList<ItemStack>();
