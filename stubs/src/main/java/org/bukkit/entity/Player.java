@@ -27,12 +27,11 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 	public ItemStack hand = new ItemStack(Material.AIR, 0);
 	private final PlayerInventory inventory = new PlayerInventory();
 	private final Inventory enderChest = new Inventory(27);
-	private String displayName, customName;
+	private String customName;
 
 	public Player(String name, Location location) {
 		super(location);
 		this.name = name;
-		this.displayName = name;
 	}
 
 	public String getName() {
@@ -93,8 +92,8 @@ public class Player extends Entity implements CommandSender, OfflinePlayer {
 		return enderChest;
 	}
 
+	/** The stand-in shows no display name: chat lines carry the player's name. */
 	public void setDisplayName(String name) {
-		displayName = name;
 	}
 
 	public String getCustomName() {
