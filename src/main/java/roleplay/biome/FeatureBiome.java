@@ -33,7 +33,7 @@ public class FeatureBiome extends Feature implements FeatureRunnable, Runnable {
     public Map<Biome, CustomBiome> biomes = new HashMap<Biome, CustomBiome>();
 
     /**
-     * Static, so entries persist across instances, and load() appends without clearing.
+     * Static, so entries persist across instances; load() replaces them with the config's.
      */
     public static List<Clothing> clothing = new ArrayList<Clothing>();
 
@@ -127,6 +127,7 @@ public class FeatureBiome extends Feature implements FeatureRunnable, Runnable {
 
     @Override
     public void load() throws Exception {
+        clothing.clear();
         rate = config.getInt("Rate.Constant Time");
         rate_random = config.getInt("Rate.Additional Random Time");
         // Every Material name is probed; only the keys present in the config become clothing

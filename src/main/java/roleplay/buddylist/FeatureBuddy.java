@@ -222,6 +222,7 @@ public class FeatureBuddy extends Feature{
 	@Override
 	public void load() throws Exception{
 		
+		permissionmap.clear();
 		header = config.getString("Msg.Header");
 		status_online = config.getString("Status.Online");
 		status_offline = config.getString("Status.Offline");
@@ -229,8 +230,6 @@ public class FeatureBuddy extends Feature{
 		status_pending = config.getString("Status.Pending");
 		status_banned = config.getString("Status.Banned");
 		
-		// Maps are appended to whatever is already in permissionmap, including the constructor
-		// defaults.
 		List<String> list = config.getStringList("Permission.List");
 		
 		for (String s : list){

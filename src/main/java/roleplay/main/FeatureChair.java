@@ -26,8 +26,8 @@ public class FeatureChair extends Feature{
     public FeatureChair(){
     	super("Chairs");
     	
-    	// The default stairs are added only when the yml does not exist yet. load appends
-    	// configured materials to this list.
+    	// The default stairs are added only when the yml does not exist yet. load replaces this
+    	// list with the configured materials.
     	if(!file.exists()){
     		this.list.add(Material.WOOD_STAIRS);
     		this.list.add(Material.SPRUCE_WOOD_STAIRS);
@@ -135,6 +135,7 @@ public class FeatureChair extends Feature{
 
 	@Override
 	public void load() {
+		list.clear();
 		for(String s : config.getStringList("Sittable Materials")){
 			// Names must match the enum exactly, with no upper-casing. An unknown name throws
 			// rather than returning null.

@@ -254,6 +254,7 @@ public class FeatureNametag extends Feature {
 
 	@Override
 	public void load() throws Exception {
+		cardtags.clear();
 		allow_player_choices = config.getBoolean("Allow Player Settings");
 		// valueOf throws on unknown or missing mode names, failing the load.
 		mode = NameTagSettings.ColorMode.valueOf(config.getString("Color Mode"));
@@ -264,8 +265,6 @@ public class FeatureNametag extends Feature {
 		color_pending = getConfigColor("Buddylist.pending");
 		color_incoming = getConfigColor("Buddylist.incoming");
 		
-		// Tags are appended, not replaced, so loading onto a list that already holds tags
-		// duplicates them.
 		for( String s : config.getStringList("Card.CardTags")){
 			CardTag t = new CardTag(s,getConfigColor("Card."+s));
 			cardtags.add(t);
