@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.GameMode;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
 /** Job 10: biome weather, with the chances pinned to 1.0 in Biomes.yml. */
@@ -23,6 +24,15 @@ public class BiomeTest extends PluginTest {
 		assertTrue(out, out.contains("[Alice] \u00a74You take damage from the weather."));
 		assertTrue(out, out.contains("[world] Alice gets CONFUSION"));
 		assertTrue(out, out.contains("[world] Bob takes 1.0 damage"));
+	}
+
+	@Test
+	public void missingMessagesAndAnUnknownPotionKeepTheTaskAndTheSaving() throws Exception {
+		startWith("Features/Biomes.yml", "Biome.TAIGA.Message", null, "Features/Biomes.yml", "Biome.TAIGA.Damage.chance", 1.0,
+				"Features/Biomes.yml", "Biome.TAIGA.Damage.random", 0, "Features/Biomes.yml", "Biome.DESERT.Effect.potion effect.type", "NOPE");
+		String out = run("biome 0 0 TAIGA", "join Alice", "wait 16", "stop");
+		assertTrue(out, out.split("You take damage from the weather.", -1).length > 2);
+		assertTrue(YamlConfiguration.loadConfiguration(file("UserData.yml")).contains("Alice"));
 	}
 
 	@Test

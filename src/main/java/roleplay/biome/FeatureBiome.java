@@ -105,9 +105,8 @@ public class FeatureBiome extends Feature implements FeatureRunnable, Runnable {
             config.set(s + "Damage.value", b.damage);
             config.set(s + "Damage.random", b.damage_random_range);
             config.set(s + "Damage.chance", b.damage_chance);
-            // This dereferences potion_effect without a check, so a biome with no potion set
-            // throws here.
-            config.set(s + "Effect.potion effect.type", b.potion_effect.getName());
+            if (b.potion_effect != null) config.set(s + "Effect.potion effect.type", b.potion_effect.getName());
+            else config.set(s + "Effect.potion effect.type", "NONE");
             config.set(s + "Effect.potion effect.duration", b.potion_effect_duration);
             config.set(s + "Effect.chance", b.effect_chance);
             if (b.sound_effect != null) config.set(s + "Effect.sound", b.sound_effect.name());
@@ -151,8 +150,8 @@ public class FeatureBiome extends Feature implements FeatureRunnable, Runnable {
             } catch (Exception e) {
             }
             b.setLightValues(config.getInt(s + "Light.Minimum"), config.getInt(s + "Light.Maximum"));
-            // Missing message keys give null, and performOn would then fail on its length() check.
-            b.setMessages(config.getString(s + "Message.effect"), config.getString(s + "Message.damage"));
+            // Missing message keys keep the biome's default messages.
+            b.setMessages(config.getString(s + "Message.effect", b.effect_msg), config.getString(s + "Message.damage", b.damage_msg));
             b.warmth_min = config.getDouble(s + "Warmth Level.Minimum");
             b.warmth_max = config.getDouble(s + "Warmth Level.Fully Protected");
             b.water_cooloff = config.getBoolean(s + "Water Cooloff");

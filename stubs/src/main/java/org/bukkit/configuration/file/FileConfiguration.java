@@ -73,6 +73,12 @@ public class FileConfiguration {
 		return o == null || o instanceof Map ? null : String.valueOf(o);
 	}
 
+	/** The text at the path, or def when there is none. */
+	public String getString(String path, String def) {
+		String s = getString(path);
+		return s == null ? def : s;
+	}
+
 	public int getInt(String path) {
 		Object o = get(path);
 		return o instanceof Number ? ((Number) o).intValue() : 0;
