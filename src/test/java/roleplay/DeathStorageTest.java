@@ -3,6 +3,8 @@ package roleplay;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 /** Job 8: death storage. */
@@ -19,15 +21,26 @@ public class DeathStorageTest extends PluginTest {
 	@Test
 	public void chestModeFillsAChestWhereThePlayerDied() throws Exception {
 		startWith("Features/Death Storage.yml", "Drop.Mode", "CHEST");
-		String out = run("join Alice", "Alice hold DIAMOND", "Alice die", "look 0 64 0");
+		run("join Alice");
+		fillEnderChest();
+		String out = run("Alice hold DIAMOND", "Alice die", "look 0 64 0");
 		assertTrue(out, out.contains("[world] block 0 64 0 is CHEST holding [DIAMOND x1]"));
 	}
 
 	@Test
 	public void saveModeGivesTheItemsBackOnRespawn() throws Exception {
 		startWith("Features/Death Storage.yml", "Drop.Mode", "SAVE");
-		String out = run("join Alice", "Alice hold DIAMOND", "Alice die", "Alice respawn", "Alice inv");
+		run("join Alice");
+		fillEnderChest();
+		String out = run("Alice hold DIAMOND", "Alice die", "Alice respawn", "Alice inv");
 		assertTrue(out, out.contains("inventory: [DIAMOND x1]"));
+	}
+
+	/** A full ender chest does not stop the modes that store elsewhere. */
+	private void fillEnderChest() {
+		while (server.player("Alice").getEnderChest().firstEmpty() != -1) {
+			server.player("Alice").getEnderChest().addItem(new ItemStack(Material.STONE));
+		}
 	}
 
 	@Test

@@ -127,7 +127,7 @@ public class FeatureDeathStorage extends Feature {
 			b.setType(Material.CHEST);
 			Chest c = (Chest) b.getState();
 			for (ItemStack i : items) {
-				if (p.getEnderChest().firstEmpty() == -1) return drops;
+				if (c.getBlockInventory().firstEmpty() == -1) return drops;
 				if (saveditems > kept) return drops;
 				if (Math.random() < chance) {
 					c.getBlockInventory().addItem(i);
@@ -140,7 +140,6 @@ public class FeatureDeathStorage extends Feature {
 		case SAVE:
 			p.sendMessage("save death");
 			for (ItemStack i : items) {
-				if (p.getEnderChest().firstEmpty() == -1) return drops;
 				if (saveditems > kept) return drops;
 				if (Math.random() < chance) {
 					// SAVE holds copies only in memory until the player respawns; i itself turns to AIR below.
