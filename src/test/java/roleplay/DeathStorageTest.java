@@ -45,7 +45,7 @@ public class DeathStorageTest extends PluginTest {
 
 	@Test
 	public void leftOversAreTheOwnersUntilThePreserveTimeEnds() throws Exception {
-		startWith("Features/Death Storage.yml", "Drop.Always Kept", 0, "Features/Death Storage.yml",
+		startWith("Features/Death Storage.yml", "Drop.Always Kept", 1, "Features/Death Storage.yml",
 				"Drop.Preserve Seconds", 5);
 		run("join Alice", "join Bob", "Alice hold DIAMOND", "Alice give BREAD", "Alice give STONE 2");
 		String out = run("Alice die", "Bob pickup", "Alice inv");

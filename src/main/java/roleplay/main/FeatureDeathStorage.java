@@ -71,7 +71,7 @@ public class FeatureDeathStorage extends Feature {
 
 	        public void run() {
 	        	System.out.println(name + "'s items are now free!");
-	            preserved.remove(name); //Once the time is over, remove from map
+	            preserved.remove(name, is); //Once the time is over, remove from map unless a later death replaced it
 	        }
 	    }, (long) (seconds * 20));
 	}
@@ -107,9 +107,8 @@ public class FeatureDeathStorage extends Feature {
 				// Stops as soon as the ender chest has no empty slot; any items not yet handled
 				// stay in drops.
 				if (p.getEnderChest().firstEmpty() == -1) return drops;
-				// The check comes before the increment, so items are considered while saveditems
-				// is at most kept; that is up to kept + 1 items.
-				if (saveditems > kept) return drops;
+				// The check comes before the increment, so at most kept items are considered.
+				if (saveditems >= kept) return drops;
 				// Math.random() is in [0, 1), so a chance of 1.0 always saves and 0.0 never does.
 				if (Math.random() < chance) {
 					p.getEnderChest().addItem(i);
@@ -128,7 +127,7 @@ public class FeatureDeathStorage extends Feature {
 			Chest c = (Chest) b.getState();
 			for (ItemStack i : items) {
 				if (c.getBlockInventory().firstEmpty() == -1) return drops;
-				if (saveditems > kept) return drops;
+				if (saveditems >= kept) return drops;
 				if (Math.random() < chance) {
 					c.getBlockInventory().addItem(i);
 					drops.remove(i);
@@ -140,7 +139,7 @@ public class FeatureDeathStorage extends Feature {
 		case SAVE:
 			p.sendMessage("save death");
 			for (ItemStack i : items) {
-				if (saveditems > kept) return drops;
+				if (saveditems >= kept) return drops;
 				if (Math.random() < chance) {
 					// SAVE holds copies only in memory until the player respawns; i itself turns to AIR below.
 					User.getUser(p).death_storage.add(i.clone());
