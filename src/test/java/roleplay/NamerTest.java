@@ -20,11 +20,12 @@ public class NamerTest extends PluginTest {
 	}
 
 	@Test
-	public void aNamedItemKeepsItsNameAndItemstackNeedsThePermission() throws Exception {
+	public void aNamedItemKeepsItsNameAndItemstackNeedsThePermissionAndAnItem() throws Exception {
 		start();
 		String out = run("join Alice", "Alice hold APPLE", "Alice /itemstack setname Mine", "op Alice",
-				"Alice /itemstack setname Mine", "Alice drop");
+				"Alice /itemstack setname Mine", "Alice drop", "Alice /itemstack setname Air");
 		assertTrue(out, out.contains("[Alice] \u00a7cYou don't have permission!"));
+		assertTrue(out, out.contains("[Alice] \u00a77You must be holding an item."));
 		assertTrue(out, out.contains("[world] spawned item APPLE x1 \"Mine\""));
 	}
 }

@@ -65,7 +65,7 @@ public class FeatureNamer extends Feature {
 			if (args.length > 1) {
 				String a0 = args[0];
 				ItemStack stack = p.getItemInHand();
-				if (stack == null) {
+				if (stack == null || stack.getType() == Material.AIR) {
 					p.sendMessage(color2 + "You must be holding an item.");
 					return true;
 				}

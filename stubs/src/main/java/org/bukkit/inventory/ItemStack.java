@@ -44,9 +44,9 @@ public class ItemStack implements Cloneable {
 		return durability;
 	}
 
-	/** A copy: changes show on the stack only through setItemMeta. */
+	/** A copy: changes show on the stack only through setItemMeta; AIR has none. */
 	public ItemMeta getItemMeta() {
-		return meta.clone();
+		return type == Material.AIR ? null : meta.clone();
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {
