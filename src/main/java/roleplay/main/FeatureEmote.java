@@ -22,7 +22,8 @@ public class FeatureEmote extends Feature {
 	public String how_many_heard = "&7[&8{VALUE}&7] ";
 	
 	/**
-	 * Set by checkEmote and read straight after it; it is one field shared by every chat event.
+	 * Set by checkEmote and read straight after it; it is one field shared by every chat event, so
+	 * onChat, called on the chat threads, runs for one event at a time.
 	 */
 	private boolean cancel = true;
 
@@ -45,7 +46,7 @@ public class FeatureEmote extends Feature {
 	}
 	
 	@EventHandler
-	public void onChat(AsyncPlayerChatEvent event) {
+	public synchronized void onChat(AsyncPlayerChatEvent event) {
 		/*
 		 * 1. A message starting with the symbol is an emote.
 		 * 2. Catches such as "'s" attach the action flush to the name instead of adding a space.
@@ -67,9 +68,9 @@ public class FeatureEmote extends Feature {
 		int whoheard = 0;
 		for (Player ps : getMain().getServer().getOnlinePlayers()) {			
 			// A distance of -1 or less disables the range check, so every online player hears the
-			// emote.
+			// emote; otherwise players in another world are out of range.
 			if (distance > -1) {
-				if (ps.getLocation().distance(event.getPlayer().getLocation()) > distance) continue;
+				if (ps.getWorld() != p.getWorld() || ps.getLocation().distance(event.getPlayer().getLocation()) > distance) continue;
 			}
 			// The sender is not counted in the number shown to them.
 			if (ps != p) {
