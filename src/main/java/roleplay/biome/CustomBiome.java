@@ -207,10 +207,8 @@ public class CustomBiome {
         // centred on zero. For example, 2.5 with a range of 1 gives 1.5 to 3.5.
         double dam = damage + (Math.random() * damage_random_range - Math.random() * damage_random_range);
         if (dam <= 0) return; //RANDOM RANGE CANCELLED OUT THE DAMAGE
-        // The check uses the unrounded value, but the hit is truncated to an int, so 1.9 deals 1
-        // and 0.7 deals nothing while still sending the message.
         if (p.getHealth() - dam > player_prevent_damage) {
-            p.damage((int) dam);
+            p.damage(dam);
             if (this.damage_msg.length() > 1)
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', damage_msg));
         }

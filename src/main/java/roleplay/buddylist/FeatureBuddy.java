@@ -93,14 +93,14 @@ public class FeatureBuddy extends Feature{
 			
 			if (args.length > 0){
 				String a0 = args[0];
-				// A missing second argument becomes an empty string, so "add" with no name can
-				// store an empty entry.
+				// A missing second argument becomes an empty string, so "add" with no name gets the
+				// help.
 				String a1 = "";
 				if (args.length > 1 ){
 					a1 = args[1];
 				}
 				
-				if (a0.equalsIgnoreCase("add")) {
+				if (a0.equalsIgnoreCase("add") && !a1.isEmpty()) {
 					int max = b.getMax(sender);
 					// The check runs before addBuddy, so a full list is refused even when the name
 					// is already on it.

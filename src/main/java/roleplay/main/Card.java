@@ -140,6 +140,7 @@ public class Card {
     		// Also pushes the name onto the User, not just the card.
     		u.setCustomName(value);
     		cs.sendMessage(this.getFeature().color+key+this.getFeature().color2+" set to \"" + this.getFeature().color+value+this.getFeature().color2+"\"");
+    		return true;
     	}
     	
 		return false;

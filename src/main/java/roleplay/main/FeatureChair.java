@@ -117,7 +117,8 @@ public class FeatureChair extends Feature{
     	sitmap.remove(p.getName());
     }
     public boolean isSitting(Player p){
-    	if(sitmap.containsKey(p.getName())){
+    	// A player who got off the seat by himself is no longer its passenger.
+    	if(sitmap.containsKey(p.getName()) && p.equals(sitmap.get(p.getName()).getPassenger())){
     		return true;
     	}
     	return false;
@@ -137,9 +138,8 @@ public class FeatureChair extends Feature{
 	public void load() {
 		list.clear();
 		for(String s : config.getStringList("Sittable Materials")){
-			// Names must match the enum exactly, with no upper-casing. An unknown name throws
-			// rather than returning null.
-			Material m = Material.valueOf(s);
+			// Names are upper-cased; an unknown name gives null and is skipped.
+			Material m = Material.getMaterial(s.toUpperCase());
 		    if( m != null)
 		    	list.add(m);
 		}

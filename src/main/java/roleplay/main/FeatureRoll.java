@@ -69,8 +69,8 @@ public class FeatureRoll extends Feature {
 					}
 				}
 			}
+			return true;
 		}
-		// Returns false even when the roll command was handled.
 		return false;
 	}
 

@@ -24,7 +24,7 @@ public class HelpFile {
 		for (Biome b : Biome.values()) {
 			blist += b.name() + "|";
 		}
-		makeFile(" Reference", blist);
+		makeFile("Biomes Reference", blist);
 	}
 	
 	private static void makeFile(String name, String text) {

@@ -201,6 +201,7 @@ public class FeatureNametag extends Feature {
 			}
 			// Tags are resent after any change so the new settings show without relogging.
 			refresh(p);
+			return true;
 		}
 		return false;
 	}

@@ -24,6 +24,14 @@ public enum Material {
 		return id < 256;
 	}
 
+	/** The material of exactly that name, or null. */
+	public static Material getMaterial(String name) {
+		for (Material m : values()) {
+			if (m.name().equals(name)) return m;
+		}
+		return null;
+	}
+
 	public static Material getMaterial(int id) {
 		for (Material m : values()) {
 			if (m.id == id) return m;

@@ -46,6 +46,10 @@ public class Entity {
 		return true;
 	}
 
+	public Entity getPassenger() {
+		return passenger;
+	}
+
 	public boolean eject() {
 		if (passenger == null) return false;
 		getServer().print("[world] " + passenger + " stands up from " + this);
