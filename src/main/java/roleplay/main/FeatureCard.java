@@ -107,7 +107,7 @@ public class FeatureCard extends Feature{
         	}
         	// Players only. Console input falls through to the setother check.
         	if(args[0].equalsIgnoreCase("set") && sender instanceof Player){
-        		User u = User.getUser( (Player) sender );
+        		User u = User.getUser(sender);
         		Card c = u.getCard();
         		if(args.length > 2){
         			String a1 = args[1];

@@ -73,7 +73,7 @@ public class FeatureDeathStorage extends Feature {
 	        	System.out.println(name + "'s items are now free!");
 	            preserved.remove(name, is); //Once the time is over, remove from map unless a later death replaced it
 	        }
-	    }, (long) (seconds * 20));
+	    }, seconds * 20);
 	}
 	
 	/**

@@ -59,7 +59,7 @@ public class FeatureDropPlant extends Feature {
 		        	if (i == null || i.isDead()) return; //Stop if the item is set to be removed
 		        	if (d.isSupported(i)) d.performPlant(i);
 		        }
-		    }, (long) (d.getTime() * 20));
+		    }, d.getTime() * 20);
 		}
 	}
 	
@@ -74,7 +74,7 @@ public class FeatureDropPlant extends Feature {
 		        	if (i == null || i.isDead()) return; //Stop if the item is set to be removed
 		        	if (d.isSupported(i)) d.performPlant(i);
 		        }
-		    }, (long) (d.getTime() * 20));
+		    }, d.getTime() * 20);
 		}
 	}
 	

@@ -225,8 +225,7 @@ public class RoleplayEssentials extends JavaPlugin implements Listener{
 	
 	public Player player(CommandSender s){
 		// Throws ClassCastException when the sender is not a player, such as the console.
-		Player player = (Player)s;
-		return player;
+		return (Player)s;
 	}
 	
 	/**

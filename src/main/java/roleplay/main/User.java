@@ -122,7 +122,7 @@ public class User {
 		}
 		// The console has no offline player, so its entry is loaded separately.
 		if(config.contains("Console"))
-			new User((User.getMain().getServer().getConsoleSender()));
+			new User(User.getMain().getServer().getConsoleSender());
 		for(User u: users.values()){
 			try {
 				u.load();

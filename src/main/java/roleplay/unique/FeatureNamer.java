@@ -41,7 +41,7 @@ public class FeatureNamer extends Feature {
 			if (item.getId() != id)
 				continue;
 			// Skips unless the durability matches exactly or the entry uses the -1 wildcard.
-			if (item.getData() != s && item.getData() != ((short) -1))
+			if (item.getData() != s && item.getData() != -1)
 				continue;
 			if (item.isOnlyDefaultName())
 				if (stack.getItemMeta().getDisplayName() != null)
