@@ -176,7 +176,7 @@ public class FeatureBuddy extends Feature{
 			}
 		}
 		
-		return "&6You've reached your limit of {VALUE} buddies.";
+		return PermissionMap.defaultmaxmsg;
 	}
 
 	public void displayHelp(CommandSender sender) {

@@ -38,11 +38,11 @@ public class CardData implements ConfigurationSerializable{
 		this.name=name;
 		this.type = type;
 	}
-	public CardData(String name, int i, List<String> gender) {
+	public CardData(String name, int stringlength, List<String> whitelist) {
 		this.name=name;
 		this.type = DataType.STRING;
-		this.maxlength = i;
-		this.whitelist = gender;
+		this.maxlength = stringlength;
+		this.whitelist = whitelist;
 	}
 	/**
 	 * Arguments are max then min, as in new CardData("Age",120,1).

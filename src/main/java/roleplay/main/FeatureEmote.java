@@ -89,8 +89,7 @@ public class FeatureEmote extends Feature {
 		return " " + msg; //Add in the missing beginning space
 	}
 
-	private String checkEmote(Player p, String message) {
-		String msg = message;
+	private String checkEmote(Player p, String msg) {
 		if (msg.startsWith(symbol)) {
 			// A message made only of symbol characters is not treated as an emote.
 			if (StringUtils.containsOnly(msg, symbol)) {

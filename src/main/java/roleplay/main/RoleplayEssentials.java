@@ -137,7 +137,7 @@ public class RoleplayEssentials extends JavaPlugin implements Listener{
 
 	@SuppressWarnings("deprecation")
 	@EventHandler
-	public void onsdf(BlockBreakEvent event){		
+	public void onBlockBreak(BlockBreakEvent event){		
 		// Only the collection returned here is cleared.
 		Collection<ItemStack> drops = event.getBlock().getDrops(); 
 		drops.clear();
